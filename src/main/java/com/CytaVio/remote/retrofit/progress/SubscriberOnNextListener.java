@@ -1,0 +1,7 @@
+package com.CytaVio.remote.retrofit.progress;
+
+public interface SubscriberOnNextListener<T> {
+	void onNext(T t);
+
+	void onError(String message);
+}
