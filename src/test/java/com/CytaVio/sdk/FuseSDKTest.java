@@ -57,4 +57,50 @@ public class FuseSDKTest extends SdkTestBase {
 		assertTrue(JosAppsClient.initialised);
 		assertNotNull(field(FuseSDK.class, "mClient").get(null));
 	}
+
+	@Test
+	public void loginThroughSignInScreenThenSilentlyThenLogout() throws Exception {
+		startGame();
+		login("{\"openId\":\"p1\",\"displayName\":\"Alice\"}");
+		assertEquals("fuse_p1", ((LoginDao) last().obj).getUserCode());
+		assertTrue(PlayersClientImpl.EVENTS.get(0).startsWith("GAMEBEGIN:"));
+		game.login();
+		assertNull(shadowOf(game).getNextStartedActivityForResult());
+		await(() -> game.received.size() == 2);
+		FuseSDK.logout(game);
+		await(() -> last().what == 6);
+	}
+
+	@Test
+	public void realNameInfoFollowsTheLastAnswer() throws Exception {
+		startGame();
+		FuseSDK.getInstance().getRealnameInfo(game, realNameCallback);
+		assertEquals("登录成功后才能调用该接口!", ShadowToast.getTextOfLatestToast());
+		login("{\"openId\":\"p1\",\"adult\":false}");
+		FuseSDK.getInstance().getRealnameInfo(game, realNameCallback);
+		assertEquals("realName fuse_p1 1", realName.toString());
+	}
+
+	@Test
+	public void cancelRefusalAndNotRealName() throws Exception {
+		startGame();
+		game.login();
+		answerSignIn(1, "{}");
+		await(() -> last() != null && last().what == 3);
+		String appKey = AppConfig.appKey;
+		AppConfig.appKey = "wrong key";
+		try {
+			game.login();
+			answerSignIn(0, "{\"openId\":\"p2\",\"realName\":false}");
+			assertEquals("com.huawei.hms.game.CERTIFICATION", shadowOf(game).getNextStartedActivity().getAction());
+			await(() -> "sign error".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(1, game.received.size());
+		} finally {
+			AppConfig.appKey = appKey;
+		}
+		game.login();
+		await(() -> last().what == 1001);
+		FuseSDK.getInstance().getRealnameInfo(game, realNameCallback);
+		assertEquals("notRealName fuse_p2", realName.toString());
+	}
 }
