@@ -103,4 +103,45 @@ public class FuseSDKTest extends SdkTestBase {
 		FuseSDK.getInstance().getRealnameInfo(game, realNameCallback);
 		assertEquals("notRealName fuse_p2", realName.toString());
 	}
+
+	@Test
+	public void paidPurchaseIsDeliveredThenConsumed() throws Exception {
+		field(IapClient.class, "paid").set(null, true);
+		startGame();
+		game.pay("gem", "order-1");
+		answerScreen(4002, null);
+		assertTrue(IapClient.OWNED.get(GEM).contains("order-1"));
+		await(() -> IapClient.OWNED.isEmpty());
+	}
+
+	@Test
+	public void unpaidCancelFastTapAndBadProduct() throws Exception {
+		startGame();
+		game.pay("gem", "order-1");
+		game.pay("gem", "order-2");
+		answerScreen(4002, null);
+		assertNull(shadowOf(game).getNextStartedActivityForResult());
+		assertTrue(IapClient.OWNED.isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		game.pay("gem", "order-3");
+		answerScreen(4002, new Intent());
+		assertEquals("商品信息错误!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void ownedPurchasesAreDeliveredAtInitAndOn60051() throws Exception {
+		field(IapClient.class, "paid").set(null, true);
+		String owned = "{\"productId\":\"" + GEM + "\",\"purchaseToken\":\"t1\",\"purchaseState\":0}";
+		IapClient.OWNED.put(GEM, owned);
+		startGame();
+		await(() -> IapClient.OWNED.isEmpty());
+		IapClient.OWNED.put(GEM, owned);
+		game.pay("gem", "order-1");
+		await(() -> IapClient.OWNED.isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		game.pay("gem", "order-2");
+		IapClient.OWNED.put(GEM, owned);
+		answerScreen(4002, null);
+		await(() -> IapClient.OWNED.isEmpty());
+	}
 }
