@@ -293,8 +293,9 @@ public class FuseSDK {
 	 * 
 	 */
 	public void exit(final Activity gameActivity, ExitListener exitlistener) {
-		// Only stores the listener; nothing else happens on exit here.
+		// The channel has no exit screen: the game is told at once that it may close.
 		FuseSDK.exitlistener = exitlistener;
+		exitlistener.onExit();
 	}
 
 	/**

@@ -144,4 +144,45 @@ public class FuseSDKTest extends SdkTestBase {
 		answerScreen(4002, null);
 		await(() -> IapClient.OWNED.isEmpty());
 	}
+
+	@Test
+	public void lifecycleSubmitsEventsAfterLoginAndTogglesFloatWindow() throws Exception {
+		startGame();
+		assertTrue(BuoyClient.shown);
+		controller.pause().stop();
+		assertFalse(BuoyClient.shown);
+		controller.restart().resume();
+		assertTrue(PlayersClientImpl.EVENTS.isEmpty());
+		login("{\"openId\":\"p1\"}");
+		controller.pause().stop().restart();
+		assertEquals(3, PlayersClientImpl.EVENTS.size());
+		assertEquals(PlayersClientImpl.EVENTS.get(0).replace("BEGIN", "END"), PlayersClientImpl.EVENTS.get(1));
+		assertTrue(PlayersClientImpl.EVENTS.get(2).startsWith("GAMEBEGIN:"));
+	}
+
+	@Test
+	public void exitTellsTheGameItMayClose() {
+		startGame();
+		final boolean[] told = {false};
+		FuseSDK.getInstance().exit(game, () -> told[0] = true);
+		assertTrue(told[0]);
+	}
+
+	@Test
+	public void updateAnalyticsAndResumeBeforeInit() throws Exception {
+		startGame();
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertFalse(HiAnalyticsTools.logEnabled);
+		AppUpdateClient.offered = new ApkUpgradeInfo();
+		AppConfig.APP_ID = "202";
+		startGame();
+		assertEquals("com.huawei.updatesdk.UPDATE", shadowOf(game).getNextStartedActivity().getAction());
+		assertTrue(HiAnalyticsTools.logEnabled);
+		field(FuseSDK.class, "hasInit").set(null, false);
+		JosAppsClient.initialised = false;
+		BuoyClient.shown = false;
+		FuseSDK.onResume(Robolectric.buildActivity(Activity.class).get());
+		assertTrue(JosAppsClient.initialised);
+		assertTrue(BuoyClient.shown);
+	}
 }
