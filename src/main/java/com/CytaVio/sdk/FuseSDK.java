@@ -118,6 +118,8 @@ public class FuseSDK {
 
 	private static Handler handler;
 
+	private static Timer timer;
+
 	private static CompositeSubscription mSubscriptions;
 
 	// 获取实例
@@ -661,7 +663,12 @@ public class FuseSDK {
 					}
 				};
 				// 每15分钟刷新一次实名及防沉迷信息
-				new Timer().schedule(new TimerTask() {
+				// A new login replaces the previous refresh timer.
+				if (timer != null) {
+					timer.cancel();
+				}
+				timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						Message message = new Message();
@@ -673,10 +680,12 @@ public class FuseSDK {
 		}).addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
+				String result = e.getMessage();
 				if (e instanceof ApiException) {
 					ApiException apiException = (ApiException) e;
-					String result = "rtnCode:" + apiException.getStatusCode();
+					result = "rtnCode:" + apiException.getStatusCode();
 				}
+				LSDK.getInstance().send(3, result);
 			}
 		});
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 public class FuseSDKTest extends SdkTestBase {
@@ -84,9 +85,14 @@ public class FuseSDKTest extends SdkTestBase {
 	@Test
 	public void cancelRefusalAndNotRealName() throws Exception {
 		startGame();
+		// A player request that fails (nobody signed in) reaches the game as a login failure.
+		Method getCurrentPlayer = FuseSDK.class.getDeclaredMethod("getCurrentPlayer", Activity.class);
+		getCurrentPlayer.setAccessible(true);
+		getCurrentPlayer.invoke(null, game);
+		await(() -> last() != null && last().what == 3);
 		game.login();
 		answerSignIn(1, "{}");
-		await(() -> last() != null && last().what == 3);
+		await(() -> game.received.size() == 2 && last().what == 3);
 		String appKey = AppConfig.appKey;
 		AppConfig.appKey = "wrong key";
 		try {
@@ -94,7 +100,7 @@ public class FuseSDKTest extends SdkTestBase {
 			answerSignIn(0, "{\"openId\":\"p2\",\"realName\":false}");
 			assertEquals("com.huawei.hms.game.CERTIFICATION", shadowOf(game).getNextStartedActivity().getAction());
 			await(() -> "sign error".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(1, game.received.size());
+			assertEquals(2, game.received.size());
 		} finally {
 			AppConfig.appKey = appKey;
 		}
