@@ -652,7 +652,7 @@ public class FuseSDK {
 
 				// Each successful player fetch replaces the static handler. The timer thread only
 				// posts an empty Message, so gamePlayExtra runs on this handler's thread. The
-				// first refresh comes after 15 * 60 * 1000 = 900000 ms, then every 900000 ms.
+				// first refresh comes after HEARTBEAT_TIME ms, then every HEARTBEAT_TIME ms.
 				handler = new Handler() {
 
 					@Override
@@ -674,7 +674,7 @@ public class FuseSDK {
 						Message message = new Message();
 						handler.sendMessage(message);
 					}
-				}, 15 * 60 * 1000, 15 * 60 * 1000);
+				}, HEARTBEAT_TIME, HEARTBEAT_TIME);
 
 			}
 		}).addOnFailureListener(new OnFailureListener() {
