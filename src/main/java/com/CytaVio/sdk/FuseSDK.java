@@ -58,7 +58,6 @@ import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.api.client.PendingResult;
 import com.huawei.hms.support.api.client.ResultCallback;
 import com.huawei.hms.support.api.client.Status;
@@ -406,7 +405,7 @@ public class FuseSDK {
 	public static void onActivityResult(final Activity activity, int requestCode, int resultCode, Intent data) {
 
 		LLog.d("【call onActivityResult method,requestCode:" + requestCode + "】");
-		if ((SIGN_IN_INTENT == requestCode)) {
+		if (SIGN_IN_INTENT == requestCode) {
 			handleSignInResult(data);
 		} else if (requestCode == 4002) {
 			if (data == null) {
@@ -614,8 +613,7 @@ public class FuseSDK {
 	 */
 	private static void getCurrentPlayer(final Activity activity) {
 
-		// The client returned by Games.getPlayersClient is cast to PlayersClientImpl.
-		PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(activity);
+		PlayersClient client = Games.getPlayersClient(activity);
 		Task<Player> task = client.getCurrentPlayer();
 		task.addOnSuccessListener(new OnSuccessListener<Player>() {
 			@Override
@@ -749,8 +747,7 @@ public class FuseSDK {
 				} else {
 					try {
 						JSONObject jObject = new JSONObject(jsonRequest);
-						String transactionID = jObject.getString("transactionId");
-						sessionId = transactionID;
+						sessionId = jObject.getString("transactionId");
 					} catch (JSONException e) {
 					}
 				}
@@ -851,8 +848,7 @@ public class FuseSDK {
 
 
 	private static void queryPurchases(String continuationToken) {
-		IapApiCallback<OwnedPurchasesResult> callback;
-		callback = new IapApiCallback<OwnedPurchasesResult>() {
+		IapApiCallback<OwnedPurchasesResult> callback = new IapApiCallback<OwnedPurchasesResult>() {
 			@Override
 			public void onSuccess(final OwnedPurchasesResult result) {
 				if (result == null) {
