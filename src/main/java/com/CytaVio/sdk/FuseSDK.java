@@ -443,12 +443,12 @@ public class FuseSDK {
 
 	private static void loginPlusx(Context activity, String uid, String sign, String userName, String ts) {
 
-		CompositeSubscription mSubscriptions = new CompositeSubscription();
+		CompositeSubscription subscriptions = new CompositeSubscription();
 		HashMap<String, Object> params = RequestParamsFactory.getFuseLoginParamsData(activity, uid, sign, userName, ts);
 		// The request body is built with the concatenation SECRETTOKEN + appKey as the second
 		// argument.
 		String jsonString = TransformUtil.getParams(params, AppConfig.SECRETTOKEN + AppConfig.appKey);
-		Subscription mSubscription = RetrofitUtil.getInstance().fuseLogin(jsonString, new ProgressSubscriber<String>(true, activity, new SubscriberOnNextListener<String>() {
+		Subscription subscription = RetrofitUtil.getInstance().fuseLogin(jsonString, new ProgressSubscriber<String>(true, activity, new SubscriberOnNextListener<String>() {
 
 			@Override
 			public void onError(String message) {
@@ -464,7 +464,7 @@ public class FuseSDK {
 				userCode = userBean.getUserCode();
 			}
 		}));
-		mSubscriptions.add(mSubscription);
+		subscriptions.add(subscription);
 
 	}
 
@@ -858,13 +858,13 @@ public class FuseSDK {
 					LLog.d("obtainOwnedPurchases, success");
 					if (result.getInAppPurchaseDataList() != null) {
 						List<String> purchaseData = result.getInAppPurchaseDataList();
-						List<String> purchaseDataString = result.getInAppSignature();
+						List<String> purchaseSignatures = result.getInAppSignature();
 						// Data and signature lists are paired by index, so both must have the same
 						// length; a shorter signature list throws here.
 						for (int i = 0; i < purchaseData.size(); i++) {
 							String purchase = purchaseData.get(i);
-							String purchaseString = purchaseDataString.get(i);
-							deliverProduct(purchase, purchaseString);
+							String purchaseSignature = purchaseSignatures.get(i);
+							deliverProduct(purchase, purchaseSignature);
 						}
 					}
 					// A non-empty continuation token means more pages. Each page issues a new
@@ -964,10 +964,10 @@ public class FuseSDK {
 						int rstCode = result.getStatus().getStatusCode();
 						if (rstCode == 0) {
 							// 获取实名信息，跳转界面
-							Intent certificionIntent = result.getCertificationIntent();
-							if (certificionIntent != null) {
+							Intent certificationIntent = result.getCertificationIntent();
+							if (certificationIntent != null) {
 								// Starts the certification screen from the stored context.
-								mContext.startActivity(certificionIntent);
+								mContext.startActivity(certificationIntent);
 							}
 						} else {
 							LLog.e("result:" + rstCode);
